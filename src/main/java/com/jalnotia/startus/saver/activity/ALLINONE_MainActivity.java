@@ -1,0 +1,745 @@
+package com.jalnotia.startus.saver.activity;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.os.Build.VERSION;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.jalnotia.startus.saver.R;
+import com.jalnotia.startus.saver.ShortVideo.ui.TKAL_MainActivity;
+
+import app.ads.AdManager;
+import app.ads.databinding.ActivityMainBinding;
+import app.ads.util.AppUtils;
+import app.ads.util.ClipboardListener;
+import app.ads.util.LanguageManager;
+import i.e.b.d.q.a;
+
+import h.b.k.c;
+import h.h.e.i_2;
+import h.k.e;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ALLINONE_MainActivity extends c implements OnClickListener {
+
+    public ActivityMainBinding binding;
+    public ALLINONE_MainActivity activity;
+    public ClipboardManager clipboardManager;
+    /**
+     * True for 2000 ms after a back press. See onBackPressed.
+     */
+    public boolean backPressedOnce = false;;
+    public static ClipboardManager getClipboardManager(ALLINONE_MainActivity activity) {
+        return activity.clipboardManager;
+    }
+    public String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    public LanguageManager languageManager;
+
+    public String extraKey = "";
+    public String copiedText = "";
+
+    public static List<String> extractUrls(String input) {
+        List<String> result = new ArrayList<>();
+
+        // A match is a scheme, then one or more "//" or "\\", then a run of URL characters, and
+        // whitespace ends it. Inside the class, "+-=" is a range from '+' to '=', so it also
+        // allows ',', '<' and digits. A URL followed by a space yields only the URL. Empty input
+        // gives an empty list.
+        String pattern= "((https?|ftp|gopher|telnet|file):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&]*)";
+
+        Pattern p = Pattern.compile(pattern,Pattern.CASE_INSENSITIVE);
+        Matcher m = p.matcher(input);
+        while (m.find()) {
+            result.add(input.substring(m.start(0),m.end(0)));
+        }
+
+        return result;
+    }
+
+    public void openFacebook() {
+
+        // The target screen opens in onFinished, after the interstitial flow ends. copiedText is
+        // read at that moment, not when this method is called. finish() removes this screen from
+        // the back stack.
+        AdManager.getInstance().showInterstitial(this, new AdManager.AdFlowCallback() {
+            @Override
+            public void onFinished() {
+                Intent intent = new Intent(activity, ALLINONE_FacebookActivity.class);
+                intent.putExtra("CopyIntent", copiedText);
+        startActivity(intent);
+        finish();
+            }
+        }, AdManager.mainClickCount);
+    }
+
+    public void openGallery() {
+        AdManager.getInstance().showInterstitial(this, new AdManager.AdFlowCallback() {
+            @Override
+            public void onFinished() {
+                Intent intent = new Intent(activity, ALLINONE_GalleryActivity.class);
+                // Unlike the other open methods, no finish() is called here, so back returns to
+                // this screen. openWhatsapp does the same.
+                startActivity(intent);
+            }
+        }, AdManager.mainClickCount);
+    }
+
+    public void openInstagram() {
+        AdManager.getInstance().showInterstitial(this, new AdManager.AdFlowCallback() {
+            @Override
+            public void onFinished() {
+                Intent intent = new Intent(activity, ALLINONE_InstagramActivity.class);
+                intent.putExtra("CopyIntent", copiedText);
+        startActivity(intent);
+        finish();
+            }
+        }, AdManager.mainClickCount);
+    }
+
+    public void openLikee() {
+        AdManager.getInstance().showInterstitial(this, new AdManager.AdFlowCallback() {
+            @Override
+            public void onFinished() {
+                Intent intent = new Intent(activity, ALLINONE_LikeeActivity.class);
+                intent.putExtra("CopyIntent", copiedText);
+        startActivity(intent);
+        finish();
+            }
+        }, AdManager.mainClickCount);
+    }
+
+    public final void openRoposo() {
+        AdManager.getInstance().showInterstitial(this, new AdManager.AdFlowCallback() {
+            @Override
+            public void onFinished() {
+                Intent intent = new Intent(activity, ALLINONE_RoposoActivity.class);
+                intent.putExtra("CopyIntent", copiedText);
+        startActivity(intent);
+        finish();
+            }
+        }, AdManager.mainClickCount);
+    }
+
+    public final void openShareChat() {
+        AdManager.getInstance().showInterstitial(this, new AdManager.AdFlowCallback() {
+            @Override
+            public void onFinished() {
+                Intent intent = new Intent(activity, ALLINONE_ShareChatActivity.class);
+                intent.putExtra("CopyIntent", copiedText);
+        startActivity(intent);
+        finish();
+            }
+        }, AdManager.mainClickCount);
+    }
+
+    public final void openSnackVideo() {
+        AdManager.getInstance().showInterstitial(this, new AdManager.AdFlowCallback() {
+            @Override
+            public void onFinished() {
+                Intent intent = new Intent(activity, ALLINONE_SnackVideoActivity.class);
+                intent.putExtra("CopyIntent", copiedText);
+        startActivity(intent);
+        finish();
+            }
+        }, AdManager.mainClickCount);
+    }
+
+    public final void handleSharedText(String input) {
+        int version = VERSION.SDK_INT;
+        try {
+            // Branch order matters because the first matching substring wins. Text containing both
+            // "likee" and another host takes the 100 path. Text that matches no branch does
+            // nothing.
+            if (input.contains("likee")) {
+                try {
+                    // Only this branch and the snack video branch cut copiedText down to the first
+                    // URL. If no URL is found, get(0) throws, the error is ignored and copiedText
+                    // keeps its earlier value.
+                    copiedText = extractUrls(input).get(0);
+                    Log.d("LIKEEEEE MAIN", copiedText);
+                } catch (Exception ignored) {
+                }
+                try {
+                    // Below API 23 permissions are granted at install, so the screen opens right
+                    // away.
+                    if (version >= 23) {
+                        handlePermissionRequest(100);
+                    } else {
+                        openLikee();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (input.contains("instagram.com")) {
+                if (version >= 23) {
+                    handlePermissionRequest(101);
+                } else {
+                    openInstagram();
+                }
+            } else if (input.contains("facebook.com")) {
+                if (version >= 23) {
+                    handlePermissionRequest(104);
+                } else {
+                    openFacebook();
+                }
+            } else if (input.contains("tiktok.com")) {
+                if (version >= 23) {
+                    handlePermissionRequest(103);
+                } else {
+                    openTikTok();
+                }
+            } else if (input.contains("twitter.com")) {
+                if (version >= 23) {
+                    handlePermissionRequest(106);
+                } else {
+                    openTwitter();
+                }
+            } else if (input.contains("sharechat")) {
+                if (version >= 23) {
+                    handlePermissionRequest(107);
+                } else {
+                    openShareChat();
+                }
+            } else if (input.contains("roposo")) {
+                if (version >= 23) {
+                    handlePermissionRequest(108);
+                } else {
+                    openRoposo();
+                }
+            } else if (input.contains("sck.io") || input.contains("snackvideo")) {
+                try {
+                    copiedText = extractUrls(input).get(0);
+                    Log.d("LIKEEEEE MAIN", copiedText);
+                } catch (Exception ignored) {
+                }
+                if (version >= 23) {
+                    handlePermissionRequest(109);
+                } else {
+                    openSnackVideo();
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public void openTikTok() {
+        AdManager.getInstance().showInterstitial(this, new AdManager.AdFlowCallback() {
+            @Override
+            public void onFinished() {
+                Intent intent = new Intent(activity, ALLINONE_TikTokActivity.class);
+                intent.putExtra("CopyIntent", copiedText);
+        startActivity(intent);
+        finish();
+            }
+        }, AdManager.mainClickCount);
+    }
+
+    public void openTwitter() {
+        AdManager.getInstance().showInterstitial(this, new AdManager.AdFlowCallback() {
+            @Override
+            public void onFinished() {
+                Intent intent = new Intent(activity, ALLINONE_TwitterActivity.class);
+                intent.putExtra("CopyIntent", copiedText);
+        startActivity(intent);
+        finish();
+            }
+        }, AdManager.mainClickCount);
+    }
+
+    public void openWhatsapp() {
+        AdManager.getInstance().showInterstitial(this, new AdManager.AdFlowCallback() {
+            @Override
+            public void onFinished() {
+                Intent intent = new Intent(activity, ALLINONE_WhatsappActivity.class);
+                startActivity(intent);
+            }
+        }, AdManager.mainClickCount);
+    }
+
+    // Requests missing storage permissions, or opens the screen for the request code when all are granted.
+    public final boolean handlePermissionRequest(int i) {
+        List arrayList = new ArrayList();
+        for (String str : permissions) {
+            // A permission is added to the list when this call returns anything other than 0. The
+            // request code i is sent with the request so that onRequestPermissionsResult can open
+            // the same screen afterwards.
+            if (h.h.f.a.a(this.activity, str) != 0) {
+                arrayList.add(str);
+            }
+        }
+        boolean isEmpty = arrayList.isEmpty();
+        if (!isEmpty) {
+            h.h.e.a.l(this.activity, (String[]) arrayList.toArray(new String[arrayList.size()]), i);
+        } else {
+            // Codes 100 to 109 must stay the same here, in handleSharedText, onClick and
+            // onRequestPermissionsResult. Code 0, sent from setupViews, matches no branch, so it
+            // only asks for missing permissions and opens nothing.
+            if (i == 100) {
+                openLikee();
+            } else if (i == 101) {
+                openInstagram();
+            } else if (i == 102) {
+                openWhatsapp();
+            } else if (i == 103) {
+                openTikTok();
+            } else if (i == 104) {
+                openFacebook();
+            } else if (i == 105) {
+                openGallery();
+            } else if (i == 106) {
+                openTwitter();
+            } else if (i == 107) {
+                openShareChat();
+            } else if (i == 108) {
+                openRoposo();
+            } else if (i == 109) {
+                openSnackVideo();
+            }
+
+        }
+        // Returns true only when no permission was missing, so the open method for code i has
+        // already been called. False means the request is still waiting for an answer.
+        return isEmpty;
+    }
+
+    public void setupViews() {
+        // Relies on activity having been set in onCreate. onResume fetches this field again.
+        clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
+        if (activity.getIntent().getExtras() != null) {
+            // Every extra is handled, not just EXTRA_TEXT. For any other key copiedText is cleared
+            // first. getString gives null for a value that is not a string, and the exception that
+            // follows is caught and ignored inside handleSharedText.
+            for (String next : activity.getIntent().getExtras().keySet()) {
+                extraKey = next;
+                String string = activity.getIntent().getExtras().getString(extraKey);
+                if (extraKey.equals("android.intent.extra.TEXT")) {
+                    copiedText = activity.getIntent().getExtras().getString(extraKey);
+                    handleSharedText(string);
+                } else {
+                    copiedText = "";
+                    handleSharedText(string);
+                }
+            }
+        }
+        if (clipboardManager != null) {
+            clipboardManager.addPrimaryClipChangedListener(new ClipboardListener() {
+                @Override
+                public void onPrimaryClipChanged() {
+                    try {
+                        // A missing clip or a clip with no text throws here and is caught, so that
+                        // copy is ignored. getClipboardManager reads the field that onResume
+                        // fetches again.
+                        showCopiedNotification(getClipboardManager(ALLINONE_MainActivity.this).getPrimaryClip().getItemAt(0).getText().toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+        if (VERSION.SDK_INT >= 23) {
+            // Asks for storage permissions at startup. See code 0 in handlePermissionRequest.
+            handlePermissionRequest(0);
+        }
+        binding.rvLikee.setOnClickListener(this);
+        binding.rvInsta.setOnClickListener(this);
+        binding.rvWhatsApp.setOnClickListener(this);
+        binding.rvTikTok.setOnClickListener(this);
+        binding.rvFB.setOnClickListener(this);
+        binding.rvTwitter.setOnClickListener(this);
+        binding.rvGallery.setOnClickListener(this);
+        binding.extraButton.setOnClickListener(this);
+        binding.rvShareApp.setOnClickListener(this);
+        binding.rvRateApp.setOnClickListener(this);
+        binding.rvMoreApp.setOnClickListener(this);
+        shareChatLayout = findViewById(R.id.rvShareChat);
+        roposoLayout = findViewById(R.id.rvRoposo);
+        snackVideoLayout = findViewById(R.id.rvSnackVideo);
+        shareChatLayout.setOnClickListener(this);
+        roposoLayout.setOnClickListener(this);
+        snackVideoLayout.setOnClickListener(this);
+        binding.languageButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                final a dialog = new a(ALLINONE_MainActivity.this,R.style.SheetDialog);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.dialog_language);
+                TextView tvSmallTrending = dialog.findViewById(R.id.tv_english);
+                 TextView tvhindi = dialog.findViewById(R.id.tv_hindi);
+                TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
+
+                TextView tvArabic = dialog.findViewById(R.id.tvArabic);
+                dialog.show();
+                tvSmallTrending.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        changeLanguage("en");
+
+                        // finish() inside changeLanguage only schedules the close, so this save
+                        // still runs.
+                        languageManager.saveLanguage("en");
+                    }
+                });
+
+                tvhindi.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        changeLanguage("hi");
+
+                        languageManager.saveLanguage("hi");
+
+                    }
+                });
+
+                tvArabic.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        changeLanguage("ar");
+
+                        languageManager.saveLanguage("ar");
+
+                    }
+                });
+
+                tvCancel.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View view5) {
+                        dialog.dismiss();
+                    }
+                });
+            }
+        });
+
+        shortVideoCard = findViewById(R.id.short_video);
+
+        shortVideoCard.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                AdManager.getInstance().showInterstitial(ALLINONE_MainActivity.this, new AdManager.AdFlowCallback() {
+                    @Override
+                    public void onFinished() {
+                        startActivity(new Intent(ALLINONE_MainActivity.this, TKAL_MainActivity.class));
+                    }
+                }, AdManager.mainClickCount);
+
+
+            }
+        });
+
+
+        AppUtils.init();
+    }
+    public void changeLanguage(String localeCode) {
+
+        Locale locale = new Locale(localeCode);
+
+        Resources resources = getResources();
+
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+
+        Configuration configuration = resources.getConfiguration();
+
+        // Updates the configuration of these resources and then restarts this activity, so its
+        // views are built again under the new locale.
+        configuration.locale = locale;
+        resources.updateConfiguration(configuration, displayMetrics);
+
+        Intent intent = new Intent(this, ALLINONE_MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+
+    public void showCopiedNotification(String str) {
+        boolean z = true;
+        if (str.contains("instagram.com")) {
+        } else if (str.contains("facebook.com")) {
+        } else if (str.contains("tiktok.com")) {
+        } else if (str.contains("twitter.com")) {
+        } else {
+            // z stays true for the four host matches. Otherwise only text containing "likee" posts
+            // a notification, so text that only the later branches of handleSharedText would match
+            // posts nothing.
+            z = str.contains("likee");
+        }
+        if (z) {
+            int i = VERSION.SDK_INT;
+            // The "Notification" extra brings the copied text back to this screen. setupViews
+            // treats that key like any other extra that is not EXTRA_TEXT: it clears copiedText
+            // and passes the string to handleSharedText.
+            android.app.PendingIntent activity = PendingIntent.getActivity(this.activity, 0, new Intent(this.activity, ALLINONE_MainActivity.class).addFlags(67108864).putExtra("Notification", str), 1073741824);
+            NotificationManager notificationManager = (NotificationManager) this.activity.getSystemService("notification");
+            String string = getResources().getString(R.string.app_name);
+            String string2 = getResources().getString(R.string.app_name);
+            // Channels exist only from API 26. Creating a channel with the same id on every call
+            // keeps the existing channel.
+            if (i >= 26) {
+                NotificationChannel notificationChannel = new NotificationChannel(string, string2, NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel.enableLights(true);
+                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+            i_2.c cVar = new i_2.c(this.activity, getResources().getString(R.string.app_name));
+            cVar.e(true);
+            cVar.q(R.mipmap.ic_launcher_round);
+            cVar.g(getResources().getColor(R.color.black));
+            cVar.o(BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_launcher_round));
+            cVar.k(-1);
+            cVar.p(1);
+            cVar.j("Copied text");
+            cVar.i(str);
+            cVar.f(getResources().getString(R.string.app_name));
+            cVar.n(activity, true);
+            // The id is always 1, so each new copy replaces the previous notification instead of
+            // adding another.
+            notificationManager.notify(1, cVar.a());
+        }
+    }
+
+    public CardView shortVideoCard;
+    public RelativeLayout shareChatLayout;
+    public RelativeLayout roposoLayout;
+    public RelativeLayout snackVideoLayout;
+
+    @Override
+    public void onBackPressed() {
+        // A second press within 2000 ms of the first sends the user to the home screen. The toast
+        // and the reset timer run on every press, including that second one.
+        if (backPressedOnce) {
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_HOME);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
+        backPressedOnce = true;
+        AppUtils.showToast(activity, getResources().getString(R.string.pls_bck_again));
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                backPressedOnce = false;
+            }
+        }, 2000);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int version = VERSION.SDK_INT;
+        // Each screen button goes through handlePermissionRequest with the same code
+        // handleSharedText uses. More apps, rate and share need no permission.
+        switch (v.getId()) {
+            case R.id.rvFB:
+                if (version >= 23) {
+                    handlePermissionRequest(104);
+                    return;
+                } else {
+                    openFacebook();
+                    return;
+                }
+            case R.id.rvGallery:
+                if (version >= 23) {
+                    handlePermissionRequest(105);
+                    return;
+                } else {
+                    openGallery();
+                    return;
+                }
+            case R.id.rvInsta:
+                if (version >= 23) {
+                    handlePermissionRequest(101);
+                    return;
+                } else {
+                    openInstagram();
+                    return;
+                }
+            case R.id.rvLikee:
+                if (version >= 23) {
+                    handlePermissionRequest(100);
+                    return;
+                } else {
+                    openLikee();
+                    return;
+                }
+            case R.id.rvMoreApp:
+                AdManager.getInstance().openDeveloperPage(ALLINONE_MainActivity.this);
+                return;
+            case R.id.rvRateApp:
+                AppUtils.rateApp(activity);
+                return;
+            case R.id.rvShareApp:
+                AppUtils.shareApp(activity);
+                return;
+            case R.id.rvShareChat:
+                if (version >= 23) {
+                    handlePermissionRequest(107);
+                    return;
+                } else {
+                    openShareChat();
+                    return;
+                }
+            case R.id.rvRoposo:
+                if (version >= 23) {
+                    handlePermissionRequest(108);
+                    return;
+                } else {
+                    openRoposo();
+                    return;
+                }
+            case R.id.rvSnackVideo:
+                if (version >= 23) {
+                    handlePermissionRequest(109);
+                    return;
+                } else {
+                    openSnackVideo();
+                    return;
+                }
+            case R.id.rvTikTok:
+                if (version >= 23) {
+                    handlePermissionRequest(103);
+                    return;
+                } else {
+                    openTikTok();
+                    return;
+                }
+            case R.id.rvTwitter:
+                if (version >= 23) {
+                    handlePermissionRequest(106);
+                    return;
+                } else {
+                    openTwitter();
+                    return;
+                }
+            case R.id.rvWhatsApp:
+                if (version >= 23) {
+                    handlePermissionRequest(102);
+                    return;
+                } else {
+                    openWhatsapp();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = e.f(this,R.layout.activity_main);
+        // Must be set before setupViews, which calls activity.getSystemService and
+        // activity.getIntent.
+        activity = this;
+        languageManager=new LanguageManager(this);
+        // Ads are initialized before setupViews attaches the buttons whose clicks show
+        // interstitials.
+        AdManager.getInstance().initialize(this,
+                AdManager.admobInterstitial2,  // Admob Interstitial
+                AdManager.fbInterstitial2,  // FB Interstitial
+                AdManager.appNextInterstitial1 // AppNext Interstitial
+        );
+
+// For Banner
+        AdManager.getInstance().loadNativeBannerAds(this,
+                (LinearLayout) findViewById(R.id.banner_container),
+                AdManager.admobBanner1, // Admob Banner ID
+                AdManager.fbNativeBanner1);  // FB Native Banner ID
+
+// For Native Ad
+        AdManager.getInstance().loadNativeAds(this,
+                (RelativeLayout) findViewById(R.id.native_adplaceholder),
+                AdManager.admobNative2, // Admob Native ID
+                AdManager.fbNative2); // FB Native ID
+        setupViews();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        boolean z;
+        if (i == 100) {
+            // Only the first grant result decides. An empty result array, which the platform sends
+            // when the request is interrupted, opens nothing.
+            z = iArr.length > 0 && iArr[0] == 0;
+            if (z) {
+                openLikee();
+            }
+        } else if (i == 101) {
+            z = iArr.length > 0 && iArr[0] == 0;
+            if (z) {
+                openInstagram();
+            }
+        } else if (i == 102) {
+            z = iArr.length > 0 && iArr[0] == 0;
+            if (z) {
+                openWhatsapp();
+            }
+        } else if (i == 103) {
+            z = iArr.length > 0 && iArr[0] == 0;
+            if (z) {
+                openTikTok();
+            }
+        } else if (i == 104) {
+            z = iArr.length > 0 && iArr[0] == 0;
+            if (z) {
+                openFacebook();
+            }
+        } else if (i == 105) {
+            z = iArr.length > 0 && iArr[0] == 0;
+            if (z) {
+                openGallery();
+            }
+        } else if (i == 106) {
+            z = iArr.length > 0 && iArr[0] == 0;
+            if (z) {
+                openTwitter();
+            }
+        } else if (i == 107) {
+            z = iArr.length > 0 && iArr[0] == 0;
+            if (z) {
+                openShareChat();
+            }
+        } else if (i == 108) {
+            z = iArr.length > 0 && iArr[0] == 0;
+            if (z) {
+                openRoposo();
+            }
+        } else if (i == 109) {
+            z = iArr.length > 0 && iArr[0] == 0;
+            if (z) {
+                openSnackVideo();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Fetched again each time the screen comes back to the foreground, so the clipboard
+        // listener reads a current manager.
+        activity = this;
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+    }
+}
