@@ -55,8 +55,10 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
-import i.b.a.p_2;
-import i.b.a.w.o_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import i.e.b.c.a.c;
 import i.e.b.c.a.d;
 import i.e.b.c.a.e;
@@ -888,9 +890,9 @@ public class AdManager {
         if (!checkInternetRequirement( activity )) {
             return;
         }
-        o_2.a( activity ).a( new i.b.a.w.l_2( 1, settingsUrl, null, new p_2.b<JSONObject>() {
+        Volley.newRequestQueue( activity ).add( new JsonObjectRequest( 1, settingsUrl, null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 try {
                     if (response.getBoolean( "STATUS" )) {
                         SharedPreferences.Editor editor = preferences.edit();
@@ -904,9 +906,9 @@ public class AdManager {
                 }
                 processSettingsResponse( AdManager.this );
             }
-        }, new p_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(i.b.a.u error) {
+            public void onErrorResponse(VolleyError error) {
                 processSettingsResponse( AdManager.this );
                 Log.e( "Volley Fail : ", error.getMessage() + "" );
             }

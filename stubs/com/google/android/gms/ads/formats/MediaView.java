@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads SDK's native MediaView (not the real SDK): shows nothing; see README.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import com.google.android.gms.ads.MediaContent;
+
+public class MediaView extends View {
+    private MediaContent mediaContent;
+
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMediaContent(MediaContent mediaContent) {
+        this.mediaContent = mediaContent;
+    }
+}
