@@ -154,7 +154,7 @@ public class AdManager {
         builder.setTitle("Internet Alert");
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setMessage("You need to internet connection");
-        builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Exit", new DialogInterface.OnClickListener() {
             @Override
             @SuppressLint({"WrongConstant"})
             public void onClick(DialogInterface dialogInterface, int i) {
