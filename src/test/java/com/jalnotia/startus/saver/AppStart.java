@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -24,7 +23,7 @@ import settings.SettingsServer;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        SettingsServer server = Screens.startServer(new File("stubs/settings"));
+        SettingsServer server = Screens.startServer(Screens.SETTINGS);
         try {
             Activity launcher = Screens.launch();
             Activity main = Screens.open(Screens.awaitNextStarted(launcher));

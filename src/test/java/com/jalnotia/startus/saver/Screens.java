@@ -11,8 +11,11 @@ import android.os.Looper;
 import app.ads.AdManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -24,6 +27,8 @@ import settings.SettingsServer;
 
 // Test helpers: the app's start as Android runs it, and a fresh AdManager for each test.
 public class Screens {
+    public static final File SETTINGS = new File("stubs/settings");
+
     private static final Map<Field, Object> FIRST_VALUES = new HashMap<>();
 
     static {
@@ -43,6 +48,11 @@ public class Screens {
         for (Map.Entry<Field, Object> entry : FIRST_VALUES.entrySet()) {
             entry.getKey().set(null, entry.getValue());
         }
+    }
+
+    // This app's settings file, as the settings server stand-in serves it.
+    public static String settingsFile() throws IOException {
+        return new String(Files.readAllBytes(new File(SETTINGS, "com.jalnotia.startus.saver.json").toPath()), StandardCharsets.UTF_8);
     }
 
     // The settings server on the port that the app's settings_server_url names.

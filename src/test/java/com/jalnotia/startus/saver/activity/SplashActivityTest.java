@@ -37,8 +37,6 @@ import settings.SettingsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private static final File SETTINGS = new File("stubs/settings");
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -68,9 +66,8 @@ public class SplashActivityTest {
 
     @Test
     public void withTheServerUpTheStartEndsOnTheMainScreenWithTheSettingsCachedAndApplied() throws Exception {
-        assertEquals(ALLINONE_MainActivity.class.getName(), openedAfterLaunch(SETTINGS));
-        assertEquals(new JSONObject(new String(Files.readAllBytes(new File(SETTINGS, "com.jalnotia.startus.saver.json").toPath()))).toString(),
-                cachedResponse());
+        assertEquals(ALLINONE_MainActivity.class.getName(), openedAfterLaunch(Screens.SETTINGS));
+        assertEquals(new JSONObject(Screens.settingsFile()).toString(), cachedResponse());
         assertEquals("Admob,Facebookaudiencenetwork,StartApp,AppNext", AdManager.adPlatformSequence);
         assertEquals("fb-interstitial-2", AdManager.fbInterstitial2);
         assertEquals(2, AdManager.mainClickCount);
@@ -89,7 +86,7 @@ public class SplashActivityTest {
 
     @Test
     public void aRedirectSettingShowsTheDialogWhoseButtonOpensTheNewAppsStorePage() throws Exception {
-        JSONObject settings = new JSONObject(new String(Files.readAllBytes(new File(SETTINGS, "com.jalnotia.startus.saver.json").toPath())));
+        JSONObject settings = new JSONObject(Screens.settingsFile());
         settings.getJSONObject("APP_SETTINGS").put("app_redirectOtherAppStatus", 1).put("app_newPackageName", "com.example.next");
         Files.write(folder.newFile("com.jalnotia.startus.saver.json").toPath(), settings.toString().getBytes());
         SettingsServer server = Screens.startServer(folder.getRoot());
