@@ -7,17 +7,10 @@ import android.view.View;
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends View {
-    private MediaContent mediaContent;
-
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
     }
 }
