@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jalnotia.startus.saver.R;
 import com.jalnotia.startus.saver.Screens;
@@ -159,9 +160,10 @@ public class MainActivityTest {
             assertTrue(activity.isFinishing());
             assertEquals(choice[1], app.getSharedPreferences("language", 0).getString("language", ""));
             activity = open(nextStarted(activity));
+            Context chosen = app.createConfigurationContext(configurationFor((String) choice[1]));
+            assertEquals(chosen.getString(R.string.language), ((TextView) activity.findViewById(R.id.languageButton)).getText().toString());
             activity.onBackPressed();
-            String expected = app.createConfigurationContext(configurationFor((String) choice[1])).getString(R.string.pls_bck_again);
-            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+            assertEquals(chosen.getString(R.string.pls_bck_again), ShadowToast.getTextOfLatestToast());
         }
         activity.findViewById(R.id.languageButton).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
