@@ -161,6 +161,12 @@ public class AdManager {
                 activity.finish();
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                activity.finish();
+            }
+        });
         builder.show();
     }
 

@@ -105,7 +105,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aFirstStartOfflineShowsTheAlertWhoseButtonCloses() throws Exception {
+    public void aFirstStartOfflineShowsTheAlertWhoseButtonOrBackCloses() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity splash = Screens.launch();
@@ -114,6 +114,10 @@ public class SplashActivityTest {
         Button exit = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(exit.isShown());
         exit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        splash = Screens.launch();
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
     }
