@@ -47,6 +47,7 @@ public class ALLINONE_MainActivity extends c implements OnClickListener {
     public ActivityMainBinding binding;
     public ALLINONE_MainActivity activity;
     public ClipboardManager clipboardManager;
+    public ClipboardListener clipboardListener;
     /**
      * True for 2000 ms after a back press. See onBackPressed.
      */
@@ -329,23 +330,24 @@ public class ALLINONE_MainActivity extends c implements OnClickListener {
         // Relies on activity having been set in onCreate. onResume fetches this field again.
         clipboardManager = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
         if (activity.getIntent().getExtras() != null) {
-            // Every extra is handled, not just EXTRA_TEXT. For any other key copiedText is cleared
-            // first. getString gives null for a value that is not a string, and the exception that
-            // follows is caught and ignored inside handleSharedText.
+            // Every extra is handled, not just EXTRA_TEXT. EXTRA_TEXT and the copy notification's
+            // "Notification" extra become copiedText; any other key leaves it as it is. getString
+            // gives null for a value that is not a string, and the exception that follows is
+            // caught and ignored inside handleSharedText.
             for (String next : activity.getIntent().getExtras().keySet()) {
                 extraKey = next;
                 String string = activity.getIntent().getExtras().getString(extraKey);
-                if (extraKey.equals("android.intent.extra.TEXT")) {
+                if (extraKey.equals("android.intent.extra.TEXT") || extraKey.equals("Notification")) {
                     copiedText = activity.getIntent().getExtras().getString(extraKey);
                     handleSharedText(string);
                 } else {
-                    copiedText = "";
                     handleSharedText(string);
                 }
             }
         }
         if (clipboardManager != null) {
-            clipboardManager.addPrimaryClipChangedListener(new ClipboardListener() {
+            // Kept so that onDestroy can remove it.
+            clipboardManager.addPrimaryClipChangedListener(clipboardListener = new ClipboardListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     try {
@@ -489,9 +491,9 @@ public class ALLINONE_MainActivity extends c implements OnClickListener {
         if (z) {
             int i = VERSION.SDK_INT;
             // The "Notification" extra brings the copied text back to this screen. setupViews
-            // treats that key like any other extra that is not EXTRA_TEXT: it clears copiedText
-            // and passes the string to handleSharedText.
-            android.app.PendingIntent activity = PendingIntent.getActivity(this.activity, 0, new Intent(this.activity, ALLINONE_MainActivity.class).addFlags(67108864).putExtra("Notification", str), 1073741824);
+            // treats that key like EXTRA_TEXT. FLAG_UPDATE_CURRENT puts this copy's text into a
+            // pending intent that an earlier, unused notification left.
+            android.app.PendingIntent activity = PendingIntent.getActivity(this.activity, 0, new Intent(this.activity, ALLINONE_MainActivity.class).addFlags(67108864).putExtra("Notification", str), 1073741824 | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) this.activity.getSystemService("notification");
             String string = getResources().getString(R.string.app_name);
             String string2 = getResources().getString(R.string.app_name);
@@ -731,6 +733,14 @@ public class ALLINONE_MainActivity extends c implements OnClickListener {
             if (z) {
                 openSnackVideo();
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clipboardManager != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipboardListener);
         }
     }
 

@@ -124,7 +124,7 @@ public class MainActivityTest {
                 {Intent.EXTRA_TEXT, "see https://likee.video/v/1 on instagram.com", "Likee", "https://likee.video/v/1"},
                 {Intent.EXTRA_TEXT, "https://www.facebook.com/v/1 via tiktok.com", "Facebook", "https://www.facebook.com/v/1 via tiktok.com"},
                 {"Notification", "https://sck.io/p/1 now", "SnackVideo", "https://sck.io/p/1"},
-                {"Notification", "https://twitter.com/p/1", "Twitter", ""},
+                {"Notification", "https://twitter.com/p/1", "Twitter", "https://twitter.com/p/1"},
         };
         for (String[] c : cases) {
             ALLINONE_MainActivity activity = open(new Intent().putExtra(c[0], c[1]));
@@ -148,6 +148,9 @@ public class MainActivityTest {
         Intent back = shadowOf(notification.fullScreenIntent).getSavedIntent();
         assertEquals(ALLINONE_MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("https://www.instagram.com/p/1", back.getStringExtra("Notification"));
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://www.facebook.com/v/2"));
+        back = shadowOf(shadowOf(notifications).getNotification(1).fullScreenIntent).getSavedIntent();
+        assertEquals("https://www.facebook.com/v/2", back.getStringExtra("Notification"));
     }
 
     @Test
