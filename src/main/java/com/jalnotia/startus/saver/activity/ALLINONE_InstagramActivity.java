@@ -1,7 +1,7 @@
 package com.jalnotia.startus.saver.activity;
 
-import h.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 // The Instagram screen that the main screen opens; the manifest registers it and its label titles it.
-public class ALLINONE_InstagramActivity extends c {
+public class ALLINONE_InstagramActivity extends AppCompatActivity {
 }

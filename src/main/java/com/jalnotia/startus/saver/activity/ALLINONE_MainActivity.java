@@ -20,8 +20,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.jalnotia.startus.saver.R;
 import com.jalnotia.startus.saver.ShortVideo.ui.TKAL_MainActivity;
 
@@ -30,11 +36,6 @@ import app.ads.databinding.ActivityMainBinding;
 import app.ads.util.AppUtils;
 import app.ads.util.ClipboardListener;
 import app.ads.util.LanguageManager;
-import i.e.b.d.q.a;
-
-import h.b.k.c;
-import h.h.e.i_2;
-import h.k.e;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ALLINONE_MainActivity extends c implements OnClickListener {
+public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickListener {
 
     public ActivityMainBinding binding;
     public ALLINONE_MainActivity activity;
@@ -287,13 +288,13 @@ public class ALLINONE_MainActivity extends c implements OnClickListener {
             // A permission is added to the list when this call returns anything other than 0. The
             // request code i is sent with the request so that onRequestPermissionsResult can open
             // the same screen afterwards.
-            if (h.h.f.a.a(this.activity, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, str) != 0) {
                 arrayList.add(str);
             }
         }
         boolean isEmpty = arrayList.isEmpty();
         if (!isEmpty) {
-            h.h.e.a.l(this.activity, (String[]) arrayList.toArray(new String[arrayList.size()]), i);
+            ActivityCompat.requestPermissions(this.activity, (String[]) arrayList.toArray(new String[arrayList.size()]), i);
         } else {
             // Codes 100 to 109 must stay the same here, in handleSharedText, onClick and
             // onRequestPermissionsResult. Code 0, sent from setupViews, matches no branch, so it
@@ -386,7 +387,7 @@ public class ALLINONE_MainActivity extends c implements OnClickListener {
             @Override
             public void onClick(View view) {
 
-                final a dialog = new a(ALLINONE_MainActivity.this,R.style.SheetDialog);
+                final BottomSheetDialog dialog = new BottomSheetDialog(ALLINONE_MainActivity.this,R.style.SheetDialog);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_language);
                 TextView tvSmallTrending = dialog.findViewById(R.id.tv_english);
@@ -505,20 +506,20 @@ public class ALLINONE_MainActivity extends c implements OnClickListener {
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            i_2.c cVar = new i_2.c(this.activity, getResources().getString(R.string.app_name));
-            cVar.e(true);
-            cVar.q(R.mipmap.ic_launcher_round);
-            cVar.g(getResources().getColor(R.color.black));
-            cVar.o(BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_launcher_round));
-            cVar.k(-1);
-            cVar.p(1);
-            cVar.j("Copied text");
-            cVar.i(str);
-            cVar.f(getResources().getString(R.string.app_name));
-            cVar.n(activity, true);
+            NotificationCompat.Builder cVar = new NotificationCompat.Builder(this.activity, getResources().getString(R.string.app_name));
+            cVar.setAutoCancel(true);
+            cVar.setSmallIcon(R.mipmap.ic_launcher_round);
+            cVar.setColor(getResources().getColor(R.color.black));
+            cVar.setLargeIcon(BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_launcher_round));
+            cVar.setDefaults(-1);
+            cVar.setPriority(1);
+            cVar.setContentTitle("Copied text");
+            cVar.setContentText(str);
+            cVar.setChannelId(getResources().getString(R.string.app_name));
+            cVar.setFullScreenIntent(activity, true);
             // The id is always 1, so each new copy replaces the previous notification instead of
             // adding another.
-            notificationManager.notify(1, cVar.a());
+            notificationManager.notify(1, cVar.build());
         }
     }
 
@@ -651,7 +652,7 @@ public class ALLINONE_MainActivity extends c implements OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = e.f(this,R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_main);
         // Must be set before setupViews, which calls activity.getSystemService and
         // activity.getIntent.
         activity = this;

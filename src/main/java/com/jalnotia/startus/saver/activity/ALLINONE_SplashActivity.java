@@ -3,11 +3,12 @@ package com.jalnotia.startus.saver.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.AdManager;
-import h.b.k.c;
 
 // The launcher: fetches the ad settings, then opens the main screen.
-public class ALLINONE_SplashActivity extends c {
+public class ALLINONE_SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,7 +1,7 @@
 package com.jalnotia.startus.saver.ShortVideo.ui;
 
-import h.b.k.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 // The short video screen that the main screen's card opens; the manifest registers it and its label titles it.
-public class TKAL_MainActivity extends c {
+public class TKAL_MainActivity extends AppCompatActivity {
 }
