@@ -50,7 +50,15 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -59,14 +67,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import i.e.b.c.a.c;
-import i.e.b.c.a.d;
-import i.e.b.c.a.e;
-import i.e.b.c.a.f;
-import i.e.b.c.a.h_2;
-import i.e.b.c.a.l_2;
-import i.e.b.c.a.u;
-import i.e.b.c.a.w.j_2;
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -123,7 +123,7 @@ public class AdManager {
     public static int interstitialRotationCount = -1;
     public static int nativeBannerRotationCount = -1;
     public Activity activity;
-    public l_2 admobInterstitialAd;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitialAd;
     public AdFlowCallback callback;
     public Interstitial appNextInterstitial;
     public boolean requireInternet;
@@ -198,7 +198,7 @@ public class AdManager {
         adManager.inflateFacebookNative(nativeAd, viewGroup);
     }
 
-    public static void showAdmobNativeAd(AdManager adManager, j_2 nativeAd, ViewGroup viewGroup) {
+    public static void showAdmobNativeAd(AdManager adManager, UnifiedNativeAd nativeAd, ViewGroup viewGroup) {
         adManager.inflateAdmobNative(nativeAd, viewGroup);
     }
 
@@ -285,29 +285,29 @@ public class AdManager {
     }
 
     public final void loadAdmobInterstitial(Activity activity, String unitId) {
-        admobInterstitialAd = new l_2( activity );
-        admobInterstitialAd.f( unitId );
-        admobInterstitialAd.c( new e.a().d() );
-        admobInterstitialAd.d( new c() {
+        admobInterstitialAd = new com.google.android.gms.ads.InterstitialAd( activity );
+        admobInterstitialAd.setAdUnitId( unitId );
+        admobInterstitialAd.loadAd( new AdRequest.Builder().build() );
+        admobInterstitialAd.setAdListener( new com.google.android.gms.ads.AdListener() {
             @Override
-            public void D(int i) {
-                super.D( i );
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad( i );
             }
 
             @Override
-            public void B() {
-                super.B();
-                admobInterstitialAd.c( new e.a().d() );
+            public void onAdClosed() {
+                super.onAdClosed();
+                admobInterstitialAd.loadAd( new AdRequest.Builder().build() );
                 AdManager.this.invokeCallback();
             }
 
             @Override
-            public void T() {
-                super.T();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void R() {
+            public void onAdLoaded() {
             }
         } );
     }
@@ -362,19 +362,19 @@ public class AdManager {
 
     public final void showAdmobBanner(final ViewGroup viewGroup) {
         if (!admobBannerUnitId.isEmpty() && admobShowStatus != 0) {
-            final h_2 adView = new h_2( activity );
-            adView.setAdSize(f.m);
+            final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView( activity );
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId( admobBannerUnitId );
-            adView.b( new e.a().d() );
-            adView.setAdListener( new c() {
+            adView.loadAd( new AdRequest.Builder().build() );
+            adView.setAdListener( new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void R() {
+                public void onAdLoaded() {
                     viewGroup.removeAllViews();
                     viewGroup.addView( adView );
                 }
 
                 @Override
-                public void D(int i) {
+                public void onAdFailedToLoad(int i) {
                     viewGroup.removeAllViews();
                     AdManager.advanceBannerQueue( AdManager.this, viewGroup );
                 }
@@ -386,19 +386,19 @@ public class AdManager {
 
     public final void showAdmobNative(final ViewGroup viewGroup) {
         if (!admobBanner2UnitId.isEmpty() && admobShowStatus != 0) {
-            final h_2 adView = new h_2( activity );
-            adView.setAdSize(f.m);
+            final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView( activity );
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId( admobBanner2UnitId );
-            adView.b( new e.a().d() );
-            adView.setAdListener( new c() {
+            adView.loadAd( new AdRequest.Builder().build() );
+            adView.setAdListener( new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void R() {
+                public void onAdLoaded() {
                     viewGroup.removeAllViews();
                     viewGroup.addView( adView );
                 }
 
                 @Override
-                public void D(int i) {
+                public void onAdFailedToLoad(int i) {
                     viewGroup.removeAllViews();
                     AdManager.advanceNativeBannerQueue( AdManager.this, viewGroup );
                 }
@@ -410,26 +410,26 @@ public class AdManager {
 
     public final void showAdmobNativeBanner(final ViewGroup viewGroup) {
         if (!admobNativeUnitId.isEmpty() && admobShowStatus != 0) {
-            d.a loaderBuilder = new d.a( activity, admobNativeUnitId );
-            loaderBuilder.e( new j_2.a() {
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder( activity, admobNativeUnitId );
+            loaderBuilder.forUnifiedNativeAd( new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void l(j_2 nativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     AdManager.showAdmobNativeAd( AdManager.this, nativeAd, viewGroup );
                 }
             } );
-            u.a mediaOptionsBuilder = new u.a();
-            mediaOptionsBuilder.b( true );
-            u mediaOptions = mediaOptionsBuilder.a();
-            i.e.b.c.a.w.c.a nativeOptionsBuilder = new i.e.b.c.a.w.c.a();
-            nativeOptionsBuilder.f( mediaOptions );
-            loaderBuilder.g( nativeOptionsBuilder.a() );
-            loaderBuilder.f( new c() {
+            VideoOptions.Builder mediaOptionsBuilder = new VideoOptions.Builder();
+            mediaOptionsBuilder.setStartMuted( true );
+            VideoOptions mediaOptions = mediaOptionsBuilder.build();
+            NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+            nativeOptionsBuilder.setVideoOptions( mediaOptions );
+            loaderBuilder.withNativeAdOptions( nativeOptionsBuilder.build() );
+            loaderBuilder.withAdListener( new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void D(int i) {
+                public void onAdFailedToLoad(int i) {
                     AdManager.advanceNativeQueue( AdManager.this, viewGroup );
                 }
             } );
-            loaderBuilder.a().a( new e.a().d() );
+            loaderBuilder.build().loadAd( new AdRequest.Builder().build() );
         } else {
             loadNextNative( viewGroup );
         }
@@ -657,10 +657,10 @@ public class AdManager {
 
     public final void showInterstitialPlatform(String platform) {
         if (platform.equals( "Admob" ) && admobShowStatus == 1 && admobInterstitialAd != null) {
-            if (admobInterstitialAd.b()) {
-                admobInterstitialAd.i();
+            if (admobInterstitialAd.isLoaded()) {
+                admobInterstitialAd.show();
             } else {
-                admobInterstitialAd.c( new e.a().d() );
+                admobInterstitialAd.loadAd( new AdRequest.Builder().build() );
                 loadNextInterstitial();
             }
         } else if (platform.equals( "Facebookaudiencenetwork" ) && fbShowStatus == 1 && fbInterstitialAd != null) {
@@ -1097,12 +1097,12 @@ public class AdManager {
 
     public final void initAdSdks() {
         if (admobShowStatus == 1) {
-            i.e.b.c.a.o_2.a( activity, new i.e.b.c.a.z.c() {
+            MobileAds.initialize( activity, new OnInitializationCompleteListener() {
                 @Override
-                public void a(i.e.b.c.a.z.b status) {
+                public void onInitializationComplete(InitializationStatus status) {
                 }
             } );
-            i.e.b.c.a.o_2.b( activity, admobAppId );
+            MobileAds.initialize( activity, admobAppId );
         }
         if (fbShowStatus == 1) {
             AudienceNetworkAds.initialize( activity );
@@ -1185,7 +1185,7 @@ public class AdManager {
         nativeAd.registerViewForInteraction(inflate, mediaView, iconView, clickableViews);
     }
 
-    public final void inflateAdmobNative(j_2 nativeAd, ViewGroup viewGroup) {
+    public final void inflateAdmobNative(UnifiedNativeAd nativeAd, ViewGroup viewGroup) {
         viewGroup.setVisibility( 0 );
         View inflate = LayoutInflater.from( activity ).inflate( R.layout.ads_native_admob_dark, null );
         viewGroup.removeAllViews();
@@ -1200,40 +1200,40 @@ public class AdManager {
         unifiedNativeAdView.setStarRatingView( unifiedNativeAdView.findViewById( R.id.ad_stars ) );
         unifiedNativeAdView.setStoreView( unifiedNativeAdView.findViewById( R.id.ad_store ) );
         unifiedNativeAdView.setAdvertiserView( unifiedNativeAdView.findViewById( R.id.ad_advertiser ) );
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText( nativeAd.d() );
-        unifiedNativeAdView.getMediaView().setMediaContent( nativeAd.g() );
-        if (nativeAd.b() == null) {
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText( nativeAd.getHeadline() );
+        unifiedNativeAdView.getMediaView().setMediaContent( nativeAd.getMediaContent() );
+        if (nativeAd.getBody() == null) {
             unifiedNativeAdView.getBodyView().setVisibility( 4 );
         } else {
             unifiedNativeAdView.getBodyView().setVisibility( 0 );
-            ((TextView) unifiedNativeAdView.getBodyView()).setText( nativeAd.b() );
+            ((TextView) unifiedNativeAdView.getBodyView()).setText( nativeAd.getBody() );
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility( 4 );
         } else {
             unifiedNativeAdView.getCallToActionView().setVisibility( 0 );
-            ((TextView) unifiedNativeAdView.getCallToActionView()).setText( nativeAd.c() );
+            ((TextView) unifiedNativeAdView.getCallToActionView()).setText( nativeAd.getCallToAction() );
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility( 8 );
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable( nativeAd.e().a() );
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable( nativeAd.getIcon().getDrawable() );
             unifiedNativeAdView.getIconView().setVisibility( 0 );
         }
-        if (nativeAd.i() != null) {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating( nativeAd.i().floatValue() );
+        if (nativeAd.getStarRating() != null) {
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating( nativeAd.getStarRating().floatValue() );
             unifiedNativeAdView.getStarRatingView().setVisibility( 0 );
         } else {
             unifiedNativeAdView.getStarRatingView().setVisibility( 4 );
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility( 4 );
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText( nativeAd.a() );
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText( nativeAd.getAdvertiser() );
             unifiedNativeAdView.getAdvertiserView().setVisibility( 0 );
         }
         unifiedNativeAdView.setNativeAd( nativeAd );
-        nativeAd.k();
+        nativeAd.getVideoController();
     }
 
     public interface AdFlowCallback {

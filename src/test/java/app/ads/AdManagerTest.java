@@ -23,8 +23,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.jalnotia.startus.saver.R;
 import com.jalnotia.startus.saver.Screens;
 
-import i.e.b.c.a.h_2;
-
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -68,7 +66,7 @@ public class AdManagerTest {
 
     // The Admob stand-in's b() tells whether an interstitial is loaded; showing one unloads it until it closes.
     private boolean admobShowing() {
-        return !ads.admobInterstitialAd.b();
+        return !ads.admobInterstitialAd.isLoaded();
     }
 
     private View filled(Loader loader, String sequence, String admobId, String fbId) {
@@ -174,7 +172,7 @@ public class AdManagerTest {
 
     @Test
     public void loadBannerAdsPutsTheBannerInTheContainer() {
-        assertTrue(filled(ads::loadBannerAds, "Admob,Facebookaudiencenetwork", "admob-banner", "fb-banner") instanceof h_2);
+        assertTrue(filled(ads::loadBannerAds, "Admob,Facebookaudiencenetwork", "admob-banner", "fb-banner") instanceof com.google.android.gms.ads.AdView);
         assertTrue(filled(ads::loadBannerAds, "Facebookaudiencenetwork,Admob", "admob-banner", "fb-banner") instanceof AdView);
     }
 
@@ -184,7 +182,7 @@ public class AdManagerTest {
         assertTrue(ad instanceof NativeAdLayout);
         assertTrue(((ViewGroup) ad.findViewById(R.id.ad_choices_container)).getChildAt(0) instanceof AdOptionsView);
         assertEquals(View.INVISIBLE, ad.findViewById(R.id.b_name).getVisibility());
-        assertTrue(filled(ads::loadNativeBannerAds, "Admob,Facebookaudiencenetwork", "admob-banner", "fb-native-banner") instanceof h_2);
+        assertTrue(filled(ads::loadNativeBannerAds, "Admob,Facebookaudiencenetwork", "admob-banner", "fb-native-banner") instanceof com.google.android.gms.ads.AdView);
     }
 
     @Test
@@ -205,9 +203,9 @@ public class AdManagerTest {
         // Per row: the call, its first platform, and the view of the second platform that fills in.
         Object[][] rows = {
                 {"loadBannerAds", (Loader) ads::loadBannerAds, "Admob", AdView.class},
-                {"loadBannerAds", (Loader) ads::loadBannerAds, "Facebookaudiencenetwork", h_2.class},
+                {"loadBannerAds", (Loader) ads::loadBannerAds, "Facebookaudiencenetwork", com.google.android.gms.ads.AdView.class},
                 {"loadNativeBannerAds", (Loader) ads::loadNativeBannerAds, "Admob", NativeAdLayout.class},
-                {"loadNativeBannerAds", (Loader) ads::loadNativeBannerAds, "Facebookaudiencenetwork", h_2.class},
+                {"loadNativeBannerAds", (Loader) ads::loadNativeBannerAds, "Facebookaudiencenetwork", com.google.android.gms.ads.AdView.class},
                 {"loadNativeAds", (Loader) ads::loadNativeAds, "Admob", NativeAdLayout.class},
                 {"loadNativeAds", (Loader) ads::loadNativeAds, "Facebookaudiencenetwork", UnifiedNativeAdView.class},
         };
@@ -229,7 +227,7 @@ public class AdManagerTest {
     @Test
     public void initializeLoadsTheInterstitialsOfEachPlatformThatIsOnAndHasAnId() {
         loadAllInterstitials();
-        assertTrue(ads.admobInterstitialAd.b());
+        assertTrue(ads.admobInterstitialAd.isLoaded());
         assertTrue(ads.fbInterstitialAd.isAdLoaded());
         assertTrue(ads.appNextInterstitial.isAdLoaded());
     }
