@@ -6,17 +6,19 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.LinearLayout;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -52,7 +54,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
     /**
      * True for 2000 ms after a back press. See onBackPressed.
      */
-    public boolean backPressedOnce = false;;
+    public boolean backPressedOnce = false;
     public static ClipboardManager getClipboardManager(ALLINONE_MainActivity activity) {
         return activity.clipboardManager;
     }
@@ -186,7 +188,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                 try {
                     // Below API 23 permissions are granted at install, so the screen opens right
                     // away.
-                    if (version >= 23) {
+                    if (version >= VERSION_CODES.M) {
                         handlePermissionRequest(100);
                     } else {
                         openLikee();
@@ -195,37 +197,37 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                     e.printStackTrace();
                 }
             } else if (input.contains("instagram.com")) {
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(101);
                 } else {
                     openInstagram();
                 }
             } else if (input.contains("facebook.com")) {
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(104);
                 } else {
                     openFacebook();
                 }
             } else if (input.contains("tiktok.com")) {
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(103);
                 } else {
                     openTikTok();
                 }
             } else if (input.contains("twitter.com")) {
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(106);
                 } else {
                     openTwitter();
                 }
             } else if (input.contains("sharechat")) {
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(107);
                 } else {
                     openShareChat();
                 }
             } else if (input.contains("roposo")) {
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(108);
                 } else {
                     openRoposo();
@@ -236,14 +238,14 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                     Log.d("LIKEEEEE MAIN", copiedText);
                 } catch (Exception ignored) {
                 }
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(109);
                 } else {
                     openSnackVideo();
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -282,47 +284,47 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
     }
 
     // Requests missing storage permissions, or opens the screen for the request code when all are granted.
-    public final boolean handlePermissionRequest(int i) {
-        List arrayList = new ArrayList();
-        for (String str : permissions) {
-            // A permission is added to the list when this call returns anything other than 0. The
-            // request code i is sent with the request so that onRequestPermissionsResult can open
-            // the same screen afterwards.
-            if (ContextCompat.checkSelfPermission(this.activity, str) != 0) {
-                arrayList.add(str);
+    public final boolean handlePermissionRequest(int requestCode) {
+        List<String> missingPermissions = new ArrayList<>();
+        for (String permission : permissions) {
+            // A permission is added to the list when it is not granted. The request code is sent
+            // with the request so that onRequestPermissionsResult can open the same screen
+            // afterwards.
+            if (ContextCompat.checkSelfPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missingPermissions.add(permission);
             }
         }
-        boolean isEmpty = arrayList.isEmpty();
+        boolean isEmpty = missingPermissions.isEmpty();
         if (!isEmpty) {
-            ActivityCompat.requestPermissions(this.activity, (String[]) arrayList.toArray(new String[arrayList.size()]), i);
+            ActivityCompat.requestPermissions(this.activity, missingPermissions.toArray(new String[missingPermissions.size()]), requestCode);
         } else {
             // Codes 100 to 109 must stay the same here, in handleSharedText, onClick and
             // onRequestPermissionsResult. Code 0, sent from setupViews, matches no branch, so it
             // only asks for missing permissions and opens nothing.
-            if (i == 100) {
+            if (requestCode == 100) {
                 openLikee();
-            } else if (i == 101) {
+            } else if (requestCode == 101) {
                 openInstagram();
-            } else if (i == 102) {
+            } else if (requestCode == 102) {
                 openWhatsapp();
-            } else if (i == 103) {
+            } else if (requestCode == 103) {
                 openTikTok();
-            } else if (i == 104) {
+            } else if (requestCode == 104) {
                 openFacebook();
-            } else if (i == 105) {
+            } else if (requestCode == 105) {
                 openGallery();
-            } else if (i == 106) {
+            } else if (requestCode == 106) {
                 openTwitter();
-            } else if (i == 107) {
+            } else if (requestCode == 107) {
                 openShareChat();
-            } else if (i == 108) {
+            } else if (requestCode == 108) {
                 openRoposo();
-            } else if (i == 109) {
+            } else if (requestCode == 109) {
                 openSnackVideo();
             }
 
         }
-        // Returns true only when no permission was missing, so the open method for code i has
+        // Returns true only when no permission was missing, so the open method for the code has
         // already been called. False means the request is still waiting for an answer.
         return isEmpty;
     }
@@ -388,15 +390,15 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
             public void onClick(View view) {
 
                 final BottomSheetDialog dialog = new BottomSheetDialog(ALLINONE_MainActivity.this,R.style.SheetDialog);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_language);
-                TextView tvSmallTrending = dialog.findViewById(R.id.tv_english);
-                 TextView tvhindi = dialog.findViewById(R.id.tv_hindi);
+                TextView tvEnglish = dialog.findViewById(R.id.tv_english);
+                TextView tvHindi = dialog.findViewById(R.id.tv_hindi);
                 TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
 
                 TextView tvArabic = dialog.findViewById(R.id.tvArabic);
                 dialog.show();
-                tvSmallTrending.setOnClickListener(new OnClickListener() {
+                tvEnglish.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         changeLanguage("en");
@@ -407,7 +409,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                     }
                 });
 
-                tvhindi.setOnClickListener(new OnClickListener() {
+                tvHindi.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         changeLanguage("hi");
@@ -429,7 +431,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
 
                 tvCancel.setOnClickListener(new OnClickListener() {
                     @Override
-                    public void onClick(View view5) {
+                    public void onClick(View view) {
                         dialog.dismiss();
                     }
                 });
@@ -477,49 +479,48 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
     }
 
 
-    public void showCopiedNotification(String str) {
-        boolean z = true;
-        if (str.contains("instagram.com")) {
-        } else if (str.contains("facebook.com")) {
-        } else if (str.contains("tiktok.com")) {
-        } else if (str.contains("twitter.com")) {
+    public void showCopiedNotification(String text) {
+        boolean supportedHost = true;
+        if (text.contains("instagram.com")) {
+        } else if (text.contains("facebook.com")) {
+        } else if (text.contains("tiktok.com")) {
+        } else if (text.contains("twitter.com")) {
         } else {
-            // z stays true for the four host matches. Otherwise only text containing "likee" posts
-            // a notification, so text that only the later branches of handleSharedText would match
-            // posts nothing.
-            z = str.contains("likee");
+            // supportedHost stays true for the four host matches. Otherwise only text containing
+            // "likee" posts a notification, so text that only the later branches of
+            // handleSharedText would match posts nothing.
+            supportedHost = text.contains("likee");
         }
-        if (z) {
-            int i = VERSION.SDK_INT;
+        if (supportedHost) {
             // The "Notification" extra brings the copied text back to this screen. setupViews
             // treats that key like EXTRA_TEXT. FLAG_UPDATE_CURRENT puts this copy's text into a
             // pending intent that an earlier, unused notification left.
-            android.app.PendingIntent activity = PendingIntent.getActivity(this.activity, 0, new Intent(this.activity, ALLINONE_MainActivity.class).addFlags(67108864).putExtra("Notification", str), 1073741824 | PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationManager notificationManager = (NotificationManager) this.activity.getSystemService("notification");
-            String string = getResources().getString(R.string.app_name);
-            String string2 = getResources().getString(R.string.app_name);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this.activity, 0, new Intent(this.activity, ALLINONE_MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("Notification", text), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+            NotificationManager notificationManager = (NotificationManager) this.activity.getSystemService(NOTIFICATION_SERVICE);
+            String channelId = getResources().getString(R.string.app_name);
+            String channelName = getResources().getString(R.string.app_name);
             // Channels exist only from API 26. Creating a channel with the same id on every call
             // keeps the existing channel.
-            if (i >= 26) {
-                NotificationChannel notificationChannel = new NotificationChannel(string, string2, NotificationManager.IMPORTANCE_HIGH);
+            if (VERSION.SDK_INT >= VERSION_CODES.O) {
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.enableLights(true);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            NotificationCompat.Builder cVar = new NotificationCompat.Builder(this.activity, getResources().getString(R.string.app_name));
-            cVar.setAutoCancel(true);
-            cVar.setSmallIcon(R.mipmap.ic_launcher_round);
-            cVar.setColor(getResources().getColor(R.color.black));
-            cVar.setLargeIcon(BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_launcher_round));
-            cVar.setDefaults(-1);
-            cVar.setPriority(1);
-            cVar.setContentTitle("Copied text");
-            cVar.setContentText(str);
-            cVar.setChannelId(getResources().getString(R.string.app_name));
-            cVar.setFullScreenIntent(activity, true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.activity, getResources().getString(R.string.app_name));
+            builder.setAutoCancel(true);
+            builder.setSmallIcon(R.mipmap.ic_launcher_round);
+            builder.setColor(getResources().getColor(R.color.black));
+            builder.setLargeIcon(BitmapFactory.decodeResource(this.activity.getResources(), R.mipmap.ic_launcher_round));
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setContentTitle("Copied text");
+            builder.setContentText(text);
+            builder.setChannelId(getResources().getString(R.string.app_name));
+            builder.setFullScreenIntent(pendingIntent, true);
             // The id is always 1, so each new copy replaces the previous notification instead of
             // adding another.
-            notificationManager.notify(1, cVar.build());
+            notificationManager.notify(1, builder.build());
         }
     }
 
@@ -555,7 +556,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
         // handleSharedText uses. More apps, rate and share need no permission.
         switch (v.getId()) {
             case R.id.rvFB:
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(104);
                     return;
                 } else {
@@ -563,7 +564,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                     return;
                 }
             case R.id.rvGallery:
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(105);
                     return;
                 } else {
@@ -571,7 +572,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                     return;
                 }
             case R.id.rvInsta:
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(101);
                     return;
                 } else {
@@ -579,7 +580,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                     return;
                 }
             case R.id.rvLikee:
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(100);
                     return;
                 } else {
@@ -596,7 +597,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                 AppUtils.shareApp(activity);
                 return;
             case R.id.rvShareChat:
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(107);
                     return;
                 } else {
@@ -604,7 +605,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                     return;
                 }
             case R.id.rvRoposo:
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(108);
                     return;
                 } else {
@@ -612,7 +613,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                     return;
                 }
             case R.id.rvSnackVideo:
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(109);
                     return;
                 } else {
@@ -620,7 +621,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                     return;
                 }
             case R.id.rvTikTok:
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(103);
                     return;
                 } else {
@@ -628,7 +629,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                     return;
                 }
             case R.id.rvTwitter:
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(106);
                     return;
                 } else {
@@ -636,7 +637,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
                     return;
                 }
             case R.id.rvWhatsApp:
-                if (version >= 23) {
+                if (version >= VERSION_CODES.M) {
                     handlePermissionRequest(102);
                     return;
                 } else {
@@ -667,71 +668,71 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
 
 // For Banner
         AdManager.getInstance().loadNativeBannerAds(this,
-                (LinearLayout) findViewById(R.id.banner_container),
+                findViewById(R.id.banner_container),
                 AdManager.admobBanner1, // Admob Banner ID
                 AdManager.fbNativeBanner1);  // FB Native Banner ID
 
 // For Native Ad
         AdManager.getInstance().loadNativeAds(this,
-                (RelativeLayout) findViewById(R.id.native_adplaceholder),
+                findViewById(R.id.native_adplaceholder),
                 AdManager.admobNative2, // Admob Native ID
                 AdManager.fbNative2); // FB Native ID
         setupViews();
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        boolean z;
-        if (i == 100) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        boolean granted;
+        if (requestCode == 100) {
             // Only the first grant result decides. An empty result array, which the platform sends
             // when the request is interrupted, opens nothing.
-            z = iArr.length > 0 && iArr[0] == 0;
-            if (z) {
+            granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 openLikee();
             }
-        } else if (i == 101) {
-            z = iArr.length > 0 && iArr[0] == 0;
-            if (z) {
+        } else if (requestCode == 101) {
+            granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 openInstagram();
             }
-        } else if (i == 102) {
-            z = iArr.length > 0 && iArr[0] == 0;
-            if (z) {
+        } else if (requestCode == 102) {
+            granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 openWhatsapp();
             }
-        } else if (i == 103) {
-            z = iArr.length > 0 && iArr[0] == 0;
-            if (z) {
+        } else if (requestCode == 103) {
+            granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 openTikTok();
             }
-        } else if (i == 104) {
-            z = iArr.length > 0 && iArr[0] == 0;
-            if (z) {
+        } else if (requestCode == 104) {
+            granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 openFacebook();
             }
-        } else if (i == 105) {
-            z = iArr.length > 0 && iArr[0] == 0;
-            if (z) {
+        } else if (requestCode == 105) {
+            granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 openGallery();
             }
-        } else if (i == 106) {
-            z = iArr.length > 0 && iArr[0] == 0;
-            if (z) {
+        } else if (requestCode == 106) {
+            granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 openTwitter();
             }
-        } else if (i == 107) {
-            z = iArr.length > 0 && iArr[0] == 0;
-            if (z) {
+        } else if (requestCode == 107) {
+            granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 openShareChat();
             }
-        } else if (i == 108) {
-            z = iArr.length > 0 && iArr[0] == 0;
-            if (z) {
+        } else if (requestCode == 108) {
+            granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 openRoposo();
             }
-        } else if (i == 109) {
-            z = iArr.length > 0 && iArr[0] == 0;
-            if (z) {
+        } else if (requestCode == 109) {
+            granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 openSnackVideo();
             }
         }
