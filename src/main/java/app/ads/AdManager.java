@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -63,6 +64,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -266,7 +268,7 @@ public class AdManager {
     public void initialize(Activity activity, String admobInterstitialId, String fbInterstitialId, String appNextInterstitialId) {
         this.activity = activity;
         if (preferences == null) {
-            preferences = activity.getSharedPreferences( activity.getPackageName(), 0 );
+            preferences = activity.getSharedPreferences( activity.getPackageName(), Context.MODE_PRIVATE );
             if (!preferences.getString( "response", "" ).isEmpty()) {
                 loadCachedSettings();
             }
@@ -290,8 +292,8 @@ public class AdManager {
         admobInterstitialAd.loadAd( new AdRequest.Builder().build() );
         admobInterstitialAd.setAdListener( new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad( i );
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad( errorCode );
             }
 
             @Override
@@ -354,9 +356,9 @@ public class AdManager {
 
     public void openDeveloperPage(Activity activity) {
         try {
-            activity.startActivity( new Intent( "android.intent.action.VIEW", Uri.parse( "market://search?q=pub:" + preferences.getString( "app_accountName", "" ) ) ) );
+            activity.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://search?q=pub:" + preferences.getString( "app_accountName", "" ) ) ) );
         } catch (ActivityNotFoundException ignored) {
-            activity.startActivity( new Intent( "android.intent.action.VIEW", Uri.parse( "https://play.google.com/store/apps/developer?id=" + preferences.getString( "app_accountName", "" ) ) ) );
+            activity.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "https://play.google.com/store/apps/developer?id=" + preferences.getString( "app_accountName", "" ) ) ) );
         }
     }
 
@@ -374,7 +376,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     viewGroup.removeAllViews();
                     AdManager.advanceBannerQueue( AdManager.this, viewGroup );
                 }
@@ -398,7 +400,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     viewGroup.removeAllViews();
                     AdManager.advanceNativeBannerQueue( AdManager.this, viewGroup );
                 }
@@ -425,7 +427,7 @@ public class AdManager {
             loaderBuilder.withNativeAdOptions( nativeOptionsBuilder.build() );
             loaderBuilder.withAdListener( new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     AdManager.advanceNativeQueue( AdManager.this, viewGroup );
                 }
             } );
@@ -440,22 +442,22 @@ public class AdManager {
         admobBannerUnitId = admobUnitId;
         fbBannerPlacementId = fbPlacementId;
         if (preferences == null) {
-            preferences = activity.getSharedPreferences( activity.getPackageName(), 0 );
+            preferences = activity.getSharedPreferences( activity.getPackageName(), Context.MODE_PRIVATE );
             if (!preferences.getString( "response", "" ).isEmpty()) {
                 loadCachedSettings();
             }
         }
         if (adShowStatus != 0) {
             bannerRotationCount++;
-            int i = preferences.getInt( "app_howShowAd", 0 );
+            int showMode = preferences.getInt( "app_howShowAd", 0 );
             String sequence = preferences.getString( "app_adPlatformSequence", "" );
             String alternate = preferences.getString( "app_alernateAdShow", "" );
             bannerQueue = new ArrayList<>();
-            if (i == 0 && !sequence.isEmpty()) {
+            if (showMode == 0 && !sequence.isEmpty()) {
                 for (String platform : sequence.split( "," )) {
                     bannerQueue.add( platform );
                 }
-            } else if (i == 1 && !alternate.isEmpty()) {
+            } else if (showMode == 1 && !alternate.isEmpty()) {
                 // Alternate mode: this turn's platform first, then the regular sequence as fallback
                 String[] alternates = alternate.split( "," );
                 for (int i2 = 0; i2 <= 10; i2++) {
@@ -523,22 +525,22 @@ public class AdManager {
         admobNativeUnitId = admobUnitId;
         fbNativeAdId = fbPlacementId;
         if (preferences == null) {
-            preferences = activity.getSharedPreferences( activity.getPackageName(), 0 );
+            preferences = activity.getSharedPreferences( activity.getPackageName(), Context.MODE_PRIVATE );
             if (!preferences.getString( "response", "" ).isEmpty()) {
                 loadCachedSettings();
             }
         }
         if (adShowStatus != 0) {
             nativeRotationCount++;
-            int i = preferences.getInt( "app_howShowAd", 0 );
+            int showMode = preferences.getInt( "app_howShowAd", 0 );
             String sequence = preferences.getString( "app_adPlatformSequence", "" );
             String alternate = preferences.getString( "app_alernateAdShow", "" );
             nativeQueue = new ArrayList<>();
-            if (i == 0 && !sequence.isEmpty()) {
+            if (showMode == 0 && !sequence.isEmpty()) {
                 for (String platform : sequence.split( "," )) {
                     nativeQueue.add( platform );
                 }
-            } else if (i == 1 && !alternate.isEmpty()) {
+            } else if (showMode == 1 && !alternate.isEmpty()) {
                 String[] alternates = alternate.split( "," );
                 for (int i2 = 0; i2 <= 10; i2++) {
                     if (nativeRotationCount % alternates.length == i2) {
@@ -562,22 +564,22 @@ public class AdManager {
         admobBanner2UnitId = admobUnitId;
         fbNativeBannerAdId = fbPlacementId;
         if (preferences == null) {
-            preferences = activity.getSharedPreferences( activity.getPackageName(), 0 );
+            preferences = activity.getSharedPreferences( activity.getPackageName(), Context.MODE_PRIVATE );
             if (!preferences.getString( "response", "" ).isEmpty()) {
                 loadCachedSettings();
             }
         }
         if (adShowStatus != 0) {
             nativeBannerRotationCount++;
-            int i = preferences.getInt( "app_howShowAd", 0 );
+            int showMode = preferences.getInt( "app_howShowAd", 0 );
             String sequence = preferences.getString( "app_adPlatformSequence", "" );
             String alternate = preferences.getString( "app_alernateAdShow", "" );
             nativeBannerQueue = new ArrayList<>();
-            if (i == 0 && !sequence.isEmpty()) {
+            if (showMode == 0 && !sequence.isEmpty()) {
                 for (String platform : sequence.split( "," )) {
                     nativeBannerQueue.add( platform );
                 }
-            } else if (i == 1 && !alternate.isEmpty()) {
+            } else if (showMode == 1 && !alternate.isEmpty()) {
                 String[] alternates = alternate.split( "," );
                 for (int i2 = 0; i2 <= 10; i2++) {
                     if (nativeBannerRotationCount % alternates.length == i2) {
@@ -603,7 +605,7 @@ public class AdManager {
         this.requireInternet = requireInternet;
         getInstance();
         if (preferences == null) {
-            preferences = activity.getSharedPreferences( activity.getPackageName(), 0 );
+            preferences = activity.getSharedPreferences( activity.getPackageName(), Context.MODE_PRIVATE );
             if (!preferences.getString( "response", "" ).isEmpty()) {
                 loadCachedSettings();
             }
@@ -622,15 +624,15 @@ public class AdManager {
                 return;
             }
             interstitialRotationCount++;
-            int i2 = preferences.getInt( "app_howShowAd", 0 );
+            int showMode = preferences.getInt( "app_howShowAd", 0 );
             String sequence = preferences.getString( "app_adPlatformSequence", "" );
             String alternate = preferences.getString( "app_alernateAdShow", "" );
             interstitialQueue = new ArrayList<>();
-            if (i2 == 0 && !sequence.isEmpty()) {
+            if (showMode == 0 && !sequence.isEmpty()) {
                 for (String platform : sequence.split( "," )) {
                     interstitialQueue.add( platform );
                 }
-            } else if (i2 == 1 && !alternate.isEmpty()) {
+            } else if (showMode == 1 && !alternate.isEmpty()) {
                 String[] alternates = alternate.split( "," );
                 for (int i3 = 0; i3 <= 10; i3++) {
                     if (interstitialRotationCount % alternates.length == i3) {
@@ -763,7 +765,7 @@ public class AdManager {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
                     viewGroup.removeAllViews();
-                    viewGroup.setVisibility(0);
+                    viewGroup.setVisibility(View.VISIBLE);
                     AdManager.showFacebookNativeBannerAd( AdManager.this, nativeBannerAd, viewGroup );
                 }
             } ).build() );
@@ -797,14 +799,14 @@ public class AdManager {
         dialog.setCancelable( false );
         View view = activity.getLayoutInflater().inflate( R.layout.installnewappdialog, null );
         dialog.setContentView( view );
-        TextView updateButton = (TextView) view.findViewById( R.id.update );
-        TextView titleView = (TextView) view.findViewById( R.id.txt_title );
-        TextView descriptionView = (TextView) view.findViewById( R.id.txt_decription );
+        TextView updateButton = view.findViewById( R.id.update );
+        TextView titleView = view.findViewById( R.id.txt_title );
+        TextView descriptionView = view.findViewById( R.id.txt_decription );
         if (activity.getPackageName().equals( packageName )) {
             updateButton.setText( "Update Now" );
             titleView.setText( "Update our new app now and enjoy" );
             descriptionView.setText( "" );
-            descriptionView.setVisibility( 8 );
+            descriptionView.setVisibility( View.GONE );
         } else {
             updateButton.setText( "Install Now" );
             titleView.setText( "Install our new app now and enjoy" );
@@ -815,19 +817,19 @@ public class AdManager {
             public void onClick(View clicked) {
                 try {
                     Uri uri = Uri.parse( "https://play.google.com/store/apps/details?id=" + packageName );
-                    Intent intent = new Intent( "android.intent.action.VIEW", uri );
+                    Intent intent = new Intent( Intent.ACTION_VIEW, uri );
                     AdManager.this.activity.startActivity( intent );
                 } catch (ActivityNotFoundException ignored) {
                 }
             }
         } );
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();
         }
         dialog.show();
         Window window = dialog.getWindow();
-        window.setLayout( -1, -2 );
-        window.setBackgroundDrawable( new ColorDrawable( 0 ) );
+        window.setLayout( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
+        window.setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
     }
 
     public final boolean checkInternetRequirement(Activity activity) {
@@ -862,7 +864,7 @@ public class AdManager {
         int appDownload;
         callback = adFlowCallback;
         this.activity = activity;
-        preferences = activity.getSharedPreferences( activity.getPackageName(), 0 );
+        preferences = activity.getSharedPreferences( activity.getPackageName(), Context.MODE_PRIVATE );
         String today = new SimpleDateFormat( "dd-MMM-yyyy" ).format( Calendar.getInstance().getTime() );
         String firstTime = preferences.getString( "firsttime", "true" );
         SharedPreferences.Editor edit = preferences.edit();
@@ -896,7 +898,7 @@ public class AdManager {
         if (!checkInternetRequirement( activity )) {
             return;
         }
-        Volley.newRequestQueue( activity ).add( new JsonObjectRequest( 1, settingsUrl, null, new Response.Listener<JSONObject>() {
+        Volley.newRequestQueue( activity ).add( new JsonObjectRequest( Request.Method.POST, settingsUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -922,10 +924,10 @@ public class AdManager {
     }
 
     public final void loadCachedSettings() {
-        String string = preferences.getString( "response", "" );
-        if (!string.isEmpty()) {
+        String savedResponse = preferences.getString( "response", "" );
+        if (!savedResponse.isEmpty()) {
             try {
-                JSONObject response = new JSONObject( string );
+                JSONObject response = new JSONObject( savedResponse );
                 JSONObject appSettings = response.getJSONObject( "APP_SETTINGS" );
                 accountName = appSettings.getString( "app_accountName" );
                 privacyPolicyLink = appSettings.getString( "app_privacyPolicyLink" );
@@ -995,12 +997,12 @@ public class AdManager {
     // Base64 SHA digest of the signing certificate, sent as the API key
     public final String getSignatureHash(Context context) {
         try {
-            Signature[] signatures = context.getPackageManager().getPackageInfo( "com.jalnotia.startus.saver", 64 ).signatures;
+            Signature[] signatures = context.getPackageManager().getPackageInfo( "com.jalnotia.startus.saver", PackageManager.GET_SIGNATURES ).signatures;
             if (signatures.length > 0) {
                 Signature signature = signatures[0];
                 MessageDigest digest = MessageDigest.getInstance( "SHA" );
                 digest.update( signature.toByteArray() );
-                return Base64.encodeToString( digest.digest(), 2 ).replace( "+", "*" );
+                return Base64.encodeToString( digest.digest(), Base64.NO_WRAP ).replace( "+", "*" );
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -1011,10 +1013,10 @@ public class AdManager {
 
     public final void applyServerSettings() {
         String packageName;
-        String string = preferences.getString( "response", "" );
-        if (!string.isEmpty()) {
+        String savedResponse = preferences.getString( "response", "" );
+        if (!savedResponse.isEmpty()) {
             try {
-                JSONObject response = new JSONObject( string );
+                JSONObject response = new JSONObject( savedResponse );
                 JSONObject appSettings = response.getJSONObject( "APP_SETTINGS" );
                 accountName = appSettings.getString( "app_accountName" );
                 privacyPolicyLink = appSettings.getString( "app_privacyPolicyLink" );
@@ -1124,7 +1126,7 @@ public class AdManager {
     }
 
     public boolean isNetworkConnected(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService( "connectivity" )).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService( Context.CONNECTIVITY_SERVICE )).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -1132,14 +1134,14 @@ public class AdManager {
         nativeBannerAd.unregisterView();
         View inflate = LayoutInflater.from( activity ).inflate( R.layout.ads_nb_fb_dark, null );
         viewGroup.addView( inflate );
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) inflate.findViewById( R.id.nativview );
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById( R.id.ad_choices_container );
+        NativeAdLayout nativeAdLayout = inflate.findViewById( R.id.nativview );
+        LinearLayout linearLayout = inflate.findViewById( R.id.ad_choices_container );
         linearLayout.removeAllViews();
         linearLayout.addView( new AdOptionsView( activity, nativeBannerAd, nativeAdLayout ), 0 );
-        TextView titleView = (TextView) inflate.findViewById( R.id.native_ad_title );
-        TextView bodyView = (TextView) inflate.findViewById( R.id.native_ad_social_context );
-        MediaView iconView = (MediaView) inflate.findViewById( R.id.native_icon_view );
-        TextView callToActionView = (TextView) inflate.findViewById( R.id.b_name );
+        TextView titleView = inflate.findViewById( R.id.native_ad_title );
+        TextView bodyView = inflate.findViewById( R.id.native_ad_social_context );
+        MediaView iconView = inflate.findViewById( R.id.native_icon_view );
+        TextView callToActionView = inflate.findViewById( R.id.b_name );
         callToActionView.setText( nativeBannerAd.getAdCallToAction() );
         callToActionView.setVisibility( nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE );
         titleView.setText( nativeBannerAd.getAdvertiserName() );
@@ -1153,23 +1155,23 @@ public class AdManager {
     }
 
     public final void inflateFacebookNative(NativeAd nativeAd, ViewGroup viewGroup) {
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
         nativeAd.unregisterView();
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.ads_native_fb_dark, null);
         viewGroup.removeAllViews();
         viewGroup.addView(inflate);
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) inflate.findViewById(R.id.nativview);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ad_choices_container);
+        NativeAdLayout nativeAdLayout = inflate.findViewById(R.id.nativview);
+        LinearLayout linearLayout = inflate.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this.activity, nativeAd, nativeAdLayout);
         linearLayout.removeAllViews();
         linearLayout.addView(adOptionsView, 0);
-        MediaView iconView = (MediaView) inflate.findViewById(R.id.native_ad_icon);
-        TextView titleView = (TextView) inflate.findViewById(R.id.native_ad_title);
-        MediaView mediaView = (MediaView) inflate.findViewById(R.id.native_ad_media);
-        TextView socialContextView = (TextView) inflate.findViewById(R.id.native_ad_social_context);
-        TextView bodyView = (TextView) inflate.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) inflate.findViewById(R.id.native_ad_sponsored_label);
-        TextView callToActionView = (TextView) inflate.findViewById(R.id.native_ad_call_to_action);
+        MediaView iconView = inflate.findViewById(R.id.native_ad_icon);
+        TextView titleView = inflate.findViewById(R.id.native_ad_title);
+        MediaView mediaView = inflate.findViewById(R.id.native_ad_media);
+        TextView socialContextView = inflate.findViewById(R.id.native_ad_social_context);
+        TextView bodyView = inflate.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = inflate.findViewById(R.id.native_ad_sponsored_label);
+        TextView callToActionView = inflate.findViewById(R.id.native_ad_call_to_action);
         titleView.setText(nativeAd.getAdvertiserName());
         bodyView.setText(nativeAd.getAdBodyText());
         socialContextView.setText(nativeAd.getAdSocialContext());
@@ -1186,12 +1188,12 @@ public class AdManager {
     }
 
     public final void inflateAdmobNative(UnifiedNativeAd nativeAd, ViewGroup viewGroup) {
-        viewGroup.setVisibility( 0 );
+        viewGroup.setVisibility( View.VISIBLE );
         View inflate = LayoutInflater.from( activity ).inflate( R.layout.ads_native_admob_dark, null );
         viewGroup.removeAllViews();
         viewGroup.addView( inflate );
-        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) inflate.findViewById( R.id.uadview );
-        unifiedNativeAdView.setMediaView( (com.google.android.gms.ads.formats.MediaView) unifiedNativeAdView.findViewById( R.id.ad_media ) );
+        UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById( R.id.uadview );
+        unifiedNativeAdView.setMediaView( unifiedNativeAdView.findViewById( R.id.ad_media ) );
         unifiedNativeAdView.setHeadlineView( unifiedNativeAdView.findViewById( R.id.ad_headline ) );
         unifiedNativeAdView.setBodyView( unifiedNativeAdView.findViewById( R.id.ad_body ) );
         unifiedNativeAdView.setCallToActionView( unifiedNativeAdView.findViewById( R.id.ad_call_to_action ) );
@@ -1203,34 +1205,34 @@ public class AdManager {
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText( nativeAd.getHeadline() );
         unifiedNativeAdView.getMediaView().setMediaContent( nativeAd.getMediaContent() );
         if (nativeAd.getBody() == null) {
-            unifiedNativeAdView.getBodyView().setVisibility( 4 );
+            unifiedNativeAdView.getBodyView().setVisibility( View.INVISIBLE );
         } else {
-            unifiedNativeAdView.getBodyView().setVisibility( 0 );
+            unifiedNativeAdView.getBodyView().setVisibility( View.VISIBLE );
             ((TextView) unifiedNativeAdView.getBodyView()).setText( nativeAd.getBody() );
         }
         if (nativeAd.getCallToAction() == null) {
-            unifiedNativeAdView.getCallToActionView().setVisibility( 4 );
+            unifiedNativeAdView.getCallToActionView().setVisibility( View.INVISIBLE );
         } else {
-            unifiedNativeAdView.getCallToActionView().setVisibility( 0 );
+            unifiedNativeAdView.getCallToActionView().setVisibility( View.VISIBLE );
             ((TextView) unifiedNativeAdView.getCallToActionView()).setText( nativeAd.getCallToAction() );
         }
         if (nativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility( 8 );
+            unifiedNativeAdView.getIconView().setVisibility( View.GONE );
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable( nativeAd.getIcon().getDrawable() );
-            unifiedNativeAdView.getIconView().setVisibility( 0 );
+            unifiedNativeAdView.getIconView().setVisibility( View.VISIBLE );
         }
         if (nativeAd.getStarRating() != null) {
             ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating( nativeAd.getStarRating().floatValue() );
-            unifiedNativeAdView.getStarRatingView().setVisibility( 0 );
+            unifiedNativeAdView.getStarRatingView().setVisibility( View.VISIBLE );
         } else {
-            unifiedNativeAdView.getStarRatingView().setVisibility( 4 );
+            unifiedNativeAdView.getStarRatingView().setVisibility( View.INVISIBLE );
         }
         if (nativeAd.getAdvertiser() == null) {
-            unifiedNativeAdView.getAdvertiserView().setVisibility( 4 );
+            unifiedNativeAdView.getAdvertiserView().setVisibility( View.INVISIBLE );
         } else {
             ((TextView) unifiedNativeAdView.getAdvertiserView()).setText( nativeAd.getAdvertiser() );
-            unifiedNativeAdView.getAdvertiserView().setVisibility( 0 );
+            unifiedNativeAdView.getAdvertiserView().setVisibility( View.VISIBLE );
         }
         unifiedNativeAdView.setNativeAd( nativeAd );
         nativeAd.getVideoController();
