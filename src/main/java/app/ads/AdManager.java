@@ -460,9 +460,9 @@ public class AdManager {
             } else if (showMode == 1 && !alternate.isEmpty()) {
                 // Alternate mode: this turn's platform first, then the regular sequence as fallback
                 String[] alternates = alternate.split( "," );
-                for (int i2 = 0; i2 <= 10; i2++) {
-                    if (bannerRotationCount % alternates.length == i2) {
-                        bannerQueue.add( alternates[i2] );
+                for (int i = 0; i <= 10; i++) {
+                    if (bannerRotationCount % alternates.length == i) {
+                        bannerQueue.add( alternates[i] );
                     }
                 }
                 for (String platform : sequence.split( "," )) {
@@ -542,9 +542,9 @@ public class AdManager {
                 }
             } else if (showMode == 1 && !alternate.isEmpty()) {
                 String[] alternates = alternate.split( "," );
-                for (int i2 = 0; i2 <= 10; i2++) {
-                    if (nativeRotationCount % alternates.length == i2) {
-                        nativeQueue.add( alternates[i2] );
+                for (int i = 0; i <= 10; i++) {
+                    if (nativeRotationCount % alternates.length == i) {
+                        nativeQueue.add( alternates[i] );
                     }
                 }
                 for (String platform : sequence.split( "," )) {
@@ -581,9 +581,9 @@ public class AdManager {
                 }
             } else if (showMode == 1 && !alternate.isEmpty()) {
                 String[] alternates = alternate.split( "," );
-                for (int i2 = 0; i2 <= 10; i2++) {
-                    if (nativeBannerRotationCount % alternates.length == i2) {
-                        nativeBannerQueue.add( alternates[i2] );
+                for (int i = 0; i <= 10; i++) {
+                    if (nativeBannerRotationCount % alternates.length == i) {
+                        nativeBannerQueue.add( alternates[i] );
                     }
                 }
                 for (String platform : sequence.split( "," )) {
@@ -634,9 +634,9 @@ public class AdManager {
                 }
             } else if (showMode == 1 && !alternate.isEmpty()) {
                 String[] alternates = alternate.split( "," );
-                for (int i3 = 0; i3 <= 10; i3++) {
-                    if (interstitialRotationCount % alternates.length == i3) {
-                        interstitialQueue.add( alternates[i3] );
+                for (int i = 0; i <= 10; i++) {
+                    if (interstitialRotationCount % alternates.length == i) {
+                        interstitialQueue.add( alternates[i] );
                     }
                 }
                 for (String platform : sequence.split( "," )) {
@@ -1132,16 +1132,16 @@ public class AdManager {
 
     public final void inflateFacebookNativeBanner(NativeBannerAd nativeBannerAd, ViewGroup viewGroup) {
         nativeBannerAd.unregisterView();
-        View inflate = LayoutInflater.from( activity ).inflate( R.layout.ads_nb_fb_dark, null );
-        viewGroup.addView( inflate );
-        NativeAdLayout nativeAdLayout = inflate.findViewById( R.id.nativview );
-        LinearLayout linearLayout = inflate.findViewById( R.id.ad_choices_container );
-        linearLayout.removeAllViews();
-        linearLayout.addView( new AdOptionsView( activity, nativeBannerAd, nativeAdLayout ), 0 );
-        TextView titleView = inflate.findViewById( R.id.native_ad_title );
-        TextView bodyView = inflate.findViewById( R.id.native_ad_social_context );
-        MediaView iconView = inflate.findViewById( R.id.native_icon_view );
-        TextView callToActionView = inflate.findViewById( R.id.b_name );
+        View adLayout = LayoutInflater.from( activity ).inflate( R.layout.ads_nb_fb_dark, null );
+        viewGroup.addView( adLayout );
+        NativeAdLayout nativeAdLayout = adLayout.findViewById( R.id.nativview );
+        LinearLayout adChoicesContainer = adLayout.findViewById( R.id.ad_choices_container );
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView( new AdOptionsView( activity, nativeBannerAd, nativeAdLayout ), 0 );
+        TextView titleView = adLayout.findViewById( R.id.native_ad_title );
+        TextView bodyView = adLayout.findViewById( R.id.native_ad_social_context );
+        MediaView iconView = adLayout.findViewById( R.id.native_icon_view );
+        TextView callToActionView = adLayout.findViewById( R.id.b_name );
         callToActionView.setText( nativeBannerAd.getAdCallToAction() );
         callToActionView.setVisibility( nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE );
         titleView.setText( nativeBannerAd.getAdvertiserName() );
@@ -1151,27 +1151,27 @@ public class AdManager {
         clickableViews.add( callToActionView );
         clickableViews.add( iconView );
         clickableViews.add( bodyView );
-        nativeBannerAd.registerViewForInteraction( inflate, iconView, clickableViews );
+        nativeBannerAd.registerViewForInteraction( adLayout, iconView, clickableViews );
     }
 
     public final void inflateFacebookNative(NativeAd nativeAd, ViewGroup viewGroup) {
         viewGroup.setVisibility(View.VISIBLE);
         nativeAd.unregisterView();
-        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.ads_native_fb_dark, null);
+        View adLayout = LayoutInflater.from(this.activity).inflate(R.layout.ads_native_fb_dark, null);
         viewGroup.removeAllViews();
-        viewGroup.addView(inflate);
-        NativeAdLayout nativeAdLayout = inflate.findViewById(R.id.nativview);
-        LinearLayout linearLayout = inflate.findViewById(R.id.ad_choices_container);
+        viewGroup.addView(adLayout);
+        NativeAdLayout nativeAdLayout = adLayout.findViewById(R.id.nativview);
+        LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this.activity, nativeAd, nativeAdLayout);
-        linearLayout.removeAllViews();
-        linearLayout.addView(adOptionsView, 0);
-        MediaView iconView = inflate.findViewById(R.id.native_ad_icon);
-        TextView titleView = inflate.findViewById(R.id.native_ad_title);
-        MediaView mediaView = inflate.findViewById(R.id.native_ad_media);
-        TextView socialContextView = inflate.findViewById(R.id.native_ad_social_context);
-        TextView bodyView = inflate.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = inflate.findViewById(R.id.native_ad_sponsored_label);
-        TextView callToActionView = inflate.findViewById(R.id.native_ad_call_to_action);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        MediaView iconView = adLayout.findViewById(R.id.native_ad_icon);
+        TextView titleView = adLayout.findViewById(R.id.native_ad_title);
+        MediaView mediaView = adLayout.findViewById(R.id.native_ad_media);
+        TextView socialContextView = adLayout.findViewById(R.id.native_ad_social_context);
+        TextView bodyView = adLayout.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adLayout.findViewById(R.id.native_ad_sponsored_label);
+        TextView callToActionView = adLayout.findViewById(R.id.native_ad_call_to_action);
         titleView.setText(nativeAd.getAdvertiserName());
         bodyView.setText(nativeAd.getAdBodyText());
         socialContextView.setText(nativeAd.getAdSocialContext());
@@ -1184,15 +1184,15 @@ public class AdManager {
         clickableViews.add(callToActionView);
         clickableViews.add(iconView);
         clickableViews.add(socialContextView);
-        nativeAd.registerViewForInteraction(inflate, mediaView, iconView, clickableViews);
+        nativeAd.registerViewForInteraction(adLayout, mediaView, iconView, clickableViews);
     }
 
     public final void inflateAdmobNative(UnifiedNativeAd nativeAd, ViewGroup viewGroup) {
         viewGroup.setVisibility( View.VISIBLE );
-        View inflate = LayoutInflater.from( activity ).inflate( R.layout.ads_native_admob_dark, null );
+        View adLayout = LayoutInflater.from( activity ).inflate( R.layout.ads_native_admob_dark, null );
         viewGroup.removeAllViews();
-        viewGroup.addView( inflate );
-        UnifiedNativeAdView unifiedNativeAdView = inflate.findViewById( R.id.uadview );
+        viewGroup.addView( adLayout );
+        UnifiedNativeAdView unifiedNativeAdView = adLayout.findViewById( R.id.uadview );
         unifiedNativeAdView.setMediaView( unifiedNativeAdView.findViewById( R.id.ad_media ) );
         unifiedNativeAdView.setHeadlineView( unifiedNativeAdView.findViewById( R.id.ad_headline ) );
         unifiedNativeAdView.setBodyView( unifiedNativeAdView.findViewById( R.id.ad_body ) );
