@@ -1,5 +1,6 @@
 package com.jalnotia.startus.saver.activity;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -58,7 +59,7 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
     public static ClipboardManager getClipboardManager(ALLINONE_MainActivity activity) {
         return activity.clipboardManager;
     }
-    public String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    public String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     public LanguageManager languageManager;
 
     public String extraKey = "";
@@ -337,14 +338,14 @@ public class ALLINONE_MainActivity extends AppCompatActivity implements OnClickL
             // "Notification" extra become copiedText; any other key leaves it as it is. getString
             // gives null for a value that is not a string, and the exception that follows is
             // caught and ignored inside handleSharedText.
-            for (String next : activity.getIntent().getExtras().keySet()) {
-                extraKey = next;
-                String string = activity.getIntent().getExtras().getString(extraKey);
-                if (extraKey.equals("android.intent.extra.TEXT") || extraKey.equals("Notification")) {
+            for (String key : activity.getIntent().getExtras().keySet()) {
+                extraKey = key;
+                String text = activity.getIntent().getExtras().getString(extraKey);
+                if (extraKey.equals(Intent.EXTRA_TEXT) || extraKey.equals("Notification")) {
                     copiedText = activity.getIntent().getExtras().getString(extraKey);
-                    handleSharedText(string);
+                    handleSharedText(text);
                 } else {
-                    handleSharedText(string);
+                    handleSharedText(text);
                 }
             }
         }
